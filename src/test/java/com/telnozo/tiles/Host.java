@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -113,10 +112,14 @@ public abstract class Host {
         tap(activity.findViewById(id));
     }
 
-    /** A view of a page of the main menu's pager. */
+    /** A page of the main menu's pager, and a view on it. */
+    static View page(MainActivity main, int position) {
+        return main.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + position).getView();
+    }
+
     static View page(MainActivity main, int position, int id) {
-        return ((FragmentActivity) main).getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + position).getView().findViewById(id);
+        return page(main, position).findViewById(id);
     }
 
     static void addGoogleAccount() {
