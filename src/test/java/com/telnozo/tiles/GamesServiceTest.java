@@ -90,6 +90,19 @@ public class GamesServiceTest extends Host {
     }
 
     @Test
+    public void theRebuiltMainMenuHidesItsSignInButtonOnSignIn() {
+        MainActivity main = startApp();
+        main.recreate();
+        idle(3000);
+        main = (MainActivity) top();
+        addGoogleAccount();
+
+        tap(page(main, 0, R.id.sign_in_button));
+
+        assertEquals(View.GONE, page(main, 0, R.id.sign_in_button).getVisibility());
+    }
+
+    @Test
     public void aHundredCellsAtOnceAndAClearedClassicFieldUnlockTheirAchievements() throws Exception {
         addGoogleAccount();
         String[] full = new String[ROWS];

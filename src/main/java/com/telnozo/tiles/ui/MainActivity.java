@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 
 import com.telnozo.tiles.R;
 import com.telnozo.tiles.ui.base.BaseNoTitleActivity;
@@ -199,6 +200,14 @@ public class MainActivity extends BaseNoTitleActivity
         @Override
         public int getCount() {
             return pages.length;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // A rebuilt activity gets its restored pages back from the fragment manager, not the
+            // ones made here, so those are the pages that must hear the sign-in results.
+            pages[position] = (Fragment) super.instantiateItem(container, position);
+            return pages[position];
         }
 
         @Override
