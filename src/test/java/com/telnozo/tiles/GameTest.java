@@ -2,19 +2,18 @@ package com.telnozo.tiles;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.media.SoundPool;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
+import android.widget.TextView;
 
 import com.telnozo.tiles.data.PreferencesProvider;
 import com.telnozo.tiles.ui.GameActivity;
 import com.telnozo.tiles.ui.GameOverActivity;
 import com.telnozo.tiles.ui.MainActivity;
-import com.telnozo.tiles.view.CellView;
 
 import org.junit.Test;
 
@@ -36,6 +35,10 @@ public class GameTest extends Host {
     private GameActivity resumeSavedGame() {
         tap(page(startApp(), 0, R.id.resume));
         return open(GameActivity.class);
+    }
+
+    private static String text(GameOverActivity over, int id) {
+        return ((TextView) over.findViewById(id)).getText().toString();
     }
 
     private static int calculatePoints(int cells) throws Exception {
@@ -125,10 +128,8 @@ public class GameTest extends Host {
 
         assertTrue(game.isFinishing());
         GameOverActivity over = open(GameOverActivity.class);
-        assertEquals(over.getString(R.string.your_score_is_text, 120),
-                ((android.widget.TextView) over.findViewById(R.id.score)).getText().toString());
-        assertEquals(over.getString(R.string.your_best_score_is_text, 500),
-                ((android.widget.TextView) over.findViewById(R.id.best_score)).getText().toString());
+        assertEquals(over.getString(R.string.your_score_is_text, 120), text(over, R.id.score));
+        assertEquals(over.getString(R.string.your_best_score_is_text, 500), text(over, R.id.best_score));
         assertFalse(savedGame().exists());
     }
 
@@ -180,8 +181,7 @@ public class GameTest extends Host {
         saveGame(0, 0, 50, "00");
         tap(cell(resumeSavedGame(), 0, 0));
         GameOverActivity over = open(GameOverActivity.class);
-        assertEquals(over.getString(R.string.your_score_is_text, 20020),
-                ((android.widget.TextView) over.findViewById(R.id.score)).getText().toString());
+        assertEquals(over.getString(R.string.your_score_is_text, 20020), text(over, R.id.score));
         assertFalse(savedGame().exists());
 
         saveGame(1, 0, 1, "00");
@@ -189,8 +189,7 @@ public class GameTest extends Host {
         tap(cell(tapLimit, 0, 0));
         assertTrue(tapLimit.isFinishing());
         over = open(GameOverActivity.class);
-        assertEquals(over.getString(R.string.your_best_score_is_text, 20),
-                ((android.widget.TextView) over.findViewById(R.id.best_score)).getText().toString());
+        assertEquals(over.getString(R.string.your_best_score_is_text, 20), text(over, R.id.best_score));
     }
 
     @Test
