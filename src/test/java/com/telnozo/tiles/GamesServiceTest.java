@@ -3,7 +3,6 @@ package com.telnozo.tiles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -14,7 +13,6 @@ import com.telnozo.tiles.ui.GameOverActivity;
 import com.telnozo.tiles.ui.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
@@ -32,10 +30,6 @@ public class GamesServiceTest extends Host {
         }
         ShadowLog.clear();
         return sent;
-    }
-
-    private static Intent started() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     private GameOverActivity gameOver(int type, int score) {

@@ -62,9 +62,14 @@ public abstract class Host {
 
     /** Opens the activity that was started last, as the host would. */
     <T extends Activity> T open(Class<T> type) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = started();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return open(type, intent);
+    }
+
+    /** The activity that was started last, if any. */
+    static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     <T extends Activity> T open(Class<T> type, Intent intent) {

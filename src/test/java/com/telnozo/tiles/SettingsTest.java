@@ -27,16 +27,11 @@ import com.telnozo.tiles.view.CellView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /** Jobs 10 to 12: settings, sound on/off and share; and the rules they rest on. */
 public class SettingsTest extends Host {
-
-    private static Intent started() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
 
     private static Preference preference(Activity settings, String key) {
         return ((PreferenceFragment) settings.getFragmentManager().findFragmentById(android.R.id.content))
