@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.telnozo.tiles.data.PreferencesProvider;
 import com.telnozo.tiles.ui.MainActivity;
 import com.telnozo.tiles.view.CellView;
 import com.telnozo.tiles.view.NumberView;
@@ -51,7 +52,7 @@ public abstract class Host {
     /** Each test has its own App and preferences file; the provider must not keep the last one's. */
     @After
     public void forgetPreferences() throws Exception {
-        Field field = com.telnozo.tiles.data.PreferencesProvider.class.getDeclaredField("sPrefInstance");
+        Field field = PreferencesProvider.class.getDeclaredField("sPrefInstance");
         field.setAccessible(true);
         field.set(null, null);
     }
@@ -60,19 +61,15 @@ public abstract class Host {
         return push(Robolectric.buildActivity(MainActivity.class));
     }
 
-    /** Opens the activity that was started last, as the host would. */
-    <T extends Activity> T open(Class<T> type) {
-        Intent intent = started();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return open(type, intent);
-    }
-
     /** The activity that was started last, if any. */
     static Intent started() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    <T extends Activity> T open(Class<T> type, Intent intent) {
+    /** Opens the activity that was started last, as the host would. */
+    <T extends Activity> T open(Class<T> type) {
+        Intent intent = started();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
         ActivityController<?> below = mStack.peek();
         if (below != null) {
             below.pause().stop();
