@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.media.SoundPool;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.telnozo.tiles.data.PreferencesProvider;
@@ -16,6 +19,7 @@ import com.telnozo.tiles.ui.GameOverActivity;
 import com.telnozo.tiles.ui.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Method;
 import java.util.Set;
@@ -220,5 +224,30 @@ public class GameTest extends Host {
         game = open(GameActivity.class);
         assertEquals(2, game.getGameType());
         assertEquals(ROWS * COLS, board(game).size());
+    }
+
+    /** Draws the digits, reached for 2020 and 50 to the end of their morph, as the game lays them out. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theScoreAndTapsShowEveryDigitWhole() throws Exception {
+        saveGame(1, 2020, 50, "00");
+        GameActivity game = resumeSavedGame();
+        idle(3000);
+        for (int id : new int[] {R.id.score_container, R.id.tap_limit_container}) {
+            ViewGroup digits = game.findViewById(id);
+            for (int i = 0; i < digits.getChildCount(); i++) {
+                View digit = digits.getChildAt(i);
+                Bitmap bitmap = Bitmap.createBitmap(digit.getWidth(), digit.getHeight(), Bitmap.Config.ARGB_8888);
+                digit.draw(new Canvas(bitmap));
+                int inked = 0;
+                for (int y = 0; y < bitmap.getHeight(); y++) {
+                    assertEquals(0, bitmap.getPixel(0, y) | bitmap.getPixel(bitmap.getWidth() - 1, y));
+                    for (int x = 0; x < bitmap.getWidth(); x++) {
+                        inked += bitmap.getPixel(x, y) != 0 ? 1 : 0;
+                    }
+                }
+                assertTrue(inked > 0);
+            }
+        }
     }
 }
