@@ -232,21 +232,16 @@ public class GameTest extends Host {
     public void theScoreAndTapsShowEveryDigitWhole() throws Exception {
         saveGame(1, 2020, 50, "00");
         GameActivity game = resumeSavedGame();
-        idle(3000);
         for (int id : new int[] {R.id.score_container, R.id.tap_limit_container}) {
             ViewGroup digits = game.findViewById(id);
             for (int i = 0; i < digits.getChildCount(); i++) {
                 View digit = digits.getChildAt(i);
                 Bitmap bitmap = Bitmap.createBitmap(digit.getWidth(), digit.getHeight(), Bitmap.Config.ARGB_8888);
                 digit.draw(new Canvas(bitmap));
-                int inked = 0;
+                assertFalse(bitmap.sameAs(Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig())));
                 for (int y = 0; y < bitmap.getHeight(); y++) {
                     assertEquals(0, bitmap.getPixel(0, y) | bitmap.getPixel(bitmap.getWidth() - 1, y));
-                    for (int x = 0; x < bitmap.getWidth(); x++) {
-                        inked += bitmap.getPixel(x, y) != 0 ? 1 : 0;
-                    }
                 }
-                assertTrue(inked > 0);
             }
         }
     }
