@@ -27,20 +27,6 @@ import java.util.Set;
 /** Jobs 3 to 7: new games, play, undo, leave and resume, game end; and the rules they rest on. */
 public class GameTest extends Host {
 
-    private static final int[] MODE_TILES = {R.id.classic_game, R.id.tap_limit_game, R.id.push_column_game};
-
-    private GameActivity newGame(int type) {
-        MainActivity main = startApp();
-        tap(page(main, 0, R.id.start_game));
-        tap(page(main, 1, MODE_TILES[type]));
-        return open(GameActivity.class);
-    }
-
-    private GameActivity resumeSavedGame() {
-        tap(page(startApp(), 0, R.id.resume));
-        return open(GameActivity.class);
-    }
-
     private static String text(GameOverActivity over, int id) {
         return ((TextView) over.findViewById(id)).getText().toString();
     }
@@ -54,7 +40,7 @@ public class GameTest extends Host {
     @Test
     public void eachModeStartsAFullGameOfItsType() {
         for (int type = 0; type < 3; type++) {
-            GameActivity game = newGame(type);
+            GameActivity game = newGame(startApp(), type);
 
             assertEquals(type, game.getGameType());
             assertEquals(ROWS * COLS, board(game).size());
@@ -65,7 +51,7 @@ public class GameTest extends Host {
 
     @Test
     public void aTapRemovesTheGroupScoresAndSettlesTheField() throws Exception {
-        GameActivity game = newGame(0);
+        GameActivity game = newGame(startApp(), 0);
         int before = board(game).size();
 
         tap(pairCell(game));
@@ -89,7 +75,7 @@ public class GameTest extends Host {
 
     @Test
     public void undoRestoresBoardScoreAndTaps() {
-        GameActivity game = newGame(1);
+        GameActivity game = newGame(startApp(), 1);
         tap(pairCell(game));
         Set<String> board = board(game);
         int score = shown(game, R.id.score_container);
@@ -105,7 +91,7 @@ public class GameTest extends Host {
 
     @Test
     public void backSavesTheGameAndResumeBringsItBack() {
-        GameActivity game = newGame(2);
+        GameActivity game = newGame(startApp(), 2);
         tap(pairCell(game));
         Set<String> board = board(game);
         int score = shown(game, R.id.score_container);

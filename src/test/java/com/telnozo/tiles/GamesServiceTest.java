@@ -40,8 +40,7 @@ public class GamesServiceTest extends Host {
     @Test
     public void gameOverButtonsSignInFirstThenShowTheModesBoard() throws Exception {
         saveGame(1, 99980, 1, "00");
-        tap(page(startApp(), 0, R.id.resume));
-        tap(cell(open(GameActivity.class), 0, 0));
+        tap(cell(resumeSavedGame(), 0, 0));
         GameOverActivity over = open(GameOverActivity.class);
 
         tap(over, R.id.high_csores);
@@ -102,10 +101,10 @@ public class GamesServiceTest extends Host {
         String[] full = new String[ROWS];
         Arrays.fill(full, "0000000000");
         saveGame(0, 0, 50, full);
-        tap(page(startApp(), 0, R.id.resume));
+        GameActivity game = resumeSavedGame();
         ShadowLog.clear();
 
-        tap(cell(open(GameActivity.class), 0, 0));
+        tap(cell(game, 0, 0));
 
         assertEquals(Arrays.asList("unlockAchievement achievement_100_cells_at_once",
                 "unlockAchievement achievement_empty_field_on_finish"), sent());

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.telnozo.tiles.data.PreferencesProvider;
+import com.telnozo.tiles.ui.GameActivity;
 import com.telnozo.tiles.ui.MainActivity;
 import com.telnozo.tiles.view.CellView;
 import com.telnozo.tiles.view.NumberView;
@@ -112,6 +113,20 @@ public abstract class Host {
 
     static void tap(Activity activity, int id) {
         tap(activity.findViewById(id));
+    }
+
+    private static final int[] MODE_TILES = {R.id.classic_game, R.id.tap_limit_game, R.id.push_column_game};
+
+    /** Starts a new game of a mode from the main menu's select-game page. */
+    GameActivity newGame(MainActivity main, int type) {
+        tap(page(main, 0, R.id.start_game));
+        tap(page(main, 1, MODE_TILES[type]));
+        return open(GameActivity.class);
+    }
+
+    GameActivity resumeSavedGame() {
+        tap(page(startApp(), 0, R.id.resume));
+        return open(GameActivity.class);
     }
 
     /** A page of the main menu's pager, and a view on it. */

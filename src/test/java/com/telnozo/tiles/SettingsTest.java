@@ -64,9 +64,7 @@ public class SettingsTest extends Host {
         assertEquals(R.style.DeviceTheme, rebuilt.getThemeResId());
         assertEquals(R.drawable.bg_black_gradient, shadowOf(page(rebuilt, 0).getBackground()).getCreatedFromResId());
 
-        tap(page(rebuilt, 0, R.id.start_game));
-        tap(page(rebuilt, 1, R.id.classic_game));
-        GameActivity game = open(GameActivity.class);
+        GameActivity game = newGame(rebuilt, 0);
         assertEquals(R.style.DeviceTheme, game.getThemeResId());
         assertEquals(0xe5, Color.alpha(pairCell(game).getColor()));
     }
@@ -142,9 +140,7 @@ public class SettingsTest extends Host {
         tap(sound);
         assertFalse(PreferencesProvider.General.isSoundOn());
         assertEquals(R.drawable.ic_sound_off, shadowOf(sound.getDrawable()).getCreatedFromResId());
-        tap(page(main, 0, R.id.start_game));
-        tap(page(main, 1, R.id.classic_game));
-        GameActivity game = open(GameActivity.class);
+        GameActivity game = newGame(main, 0);
         tap(pairCell(game));
         assertNull(field(field(game, "mSoundManager"), "mSoundPool"));
 
