@@ -37,6 +37,15 @@ public class GameTest extends Host {
         return (Integer) method.invoke(new GameActivity(), cells);
     }
 
+    /** Starts the app and picks Push column while a game is saved: the dialog that asks which to play. */
+    private View pushColumnOverTheSavedGame() {
+        MainActivity main = startApp();
+        tap(page(main, 0, R.id.start_game));
+        tap(page(main, 1, R.id.push_column_game));
+        return ((DialogFragment) main.getSupportFragmentManager()
+                .findFragmentByTag("ConfirmationDialogFragment")).getView();
+    }
+
     @Test
     public void eachModeStartsAFullGameOfItsType() {
         for (int type = 0; type < 3; type++) {
@@ -101,8 +110,7 @@ public class GameTest extends Host {
         assertTrue(savedGame().exists());
         assertEquals(View.VISIBLE, page(main, 0, R.id.resume).getVisibility());
 
-        tap(page(main, 0, R.id.resume));
-        GameActivity resumed = open(GameActivity.class);
+        GameActivity resumed = resumeSavedGame(main);
         assertEquals(2, resumed.getGameType());
         assertEquals(board, board(resumed));
         assertEquals(score, shown(resumed, R.id.score_container));
@@ -112,7 +120,7 @@ public class GameTest extends Host {
     public void noPairLeftEndsTheGameWithScoreAndBest() throws Exception {
         PreferencesProvider.Game.getBestScore(0, 500);
         saveGame(0, 100, 50, "0012");
-        GameActivity game = resumeSavedGame();
+        GameActivity game = resumeSavedGame(startApp());
 
         tap(cell(game, 0, 0));
 
@@ -134,7 +142,7 @@ public class GameTest extends Host {
     @Test
     public void aLoneCellDoesNothingAndAGroupFallsAndShiftsRight() throws Exception {
         saveGame(0, 0, 50, "01", "02", "33");
-        GameActivity game = resumeSavedGame();
+        GameActivity game = resumeSavedGame(startApp());
         Set<String> board = board(game);
 
         tap(cell(game, 0, 1));
@@ -150,13 +158,13 @@ public class GameTest extends Host {
     @Test
     public void tapLimitRefillsTheFieldAndPushColumnTheEmptiedColumns() throws Exception {
         saveGame(1, 0, 50, "00");
-        GameActivity tapLimit = resumeSavedGame();
+        GameActivity tapLimit = resumeSavedGame(startApp());
         tap(cell(tapLimit, 0, 0));
         assertEquals(ROWS * COLS, board(tapLimit).size());
         assertEquals(49, shown(tapLimit, R.id.tap_limit_container));
 
         saveGame(2, 0, 50, "01", "02", "33");
-        GameActivity pushColumn = resumeSavedGame();
+        GameActivity pushColumn = resumeSavedGame(startApp());
         tap(cell(pushColumn, 2, 0));
         Set<String> board = board(pushColumn);
         assertEquals((COLS - 2) * ROWS + 4, board.size());
@@ -169,13 +177,13 @@ public class GameTest extends Host {
     @Test
     public void classicEmptyFieldAddsTheBonusAndTapLimitEndsWithItsTaps() throws Exception {
         saveGame(0, 0, 50, "00");
-        tap(cell(resumeSavedGame(), 0, 0));
+        tap(cell(resumeSavedGame(startApp()), 0, 0));
         GameOverActivity over = open(GameOverActivity.class);
         assertEquals(over.getString(R.string.your_score_is_text, 20020), text(over, R.id.score));
         assertFalse(savedGame().exists());
 
         saveGame(1, 0, 1, "00");
-        GameActivity tapLimit = resumeSavedGame();
+        GameActivity tapLimit = resumeSavedGame(startApp());
         tap(cell(tapLimit, 0, 0));
         assertTrue(tapLimit.isFinishing());
         over = open(GameOverActivity.class);
@@ -193,20 +201,10 @@ public class GameTest extends Host {
         assertEquals(300, shown(game, R.id.score_container));
         assertEquals(20, shown(game, R.id.tap_limit_container));
 
-        main = startApp();
-        tap(page(main, 0, R.id.start_game));
-        tap(page(main, 1, R.id.push_column_game));
-        View dialog = ((DialogFragment) main.getSupportFragmentManager()
-                .findFragmentByTag("ConfirmationDialogFragment")).getView();
-        tap(dialog.findViewById(R.id.resume));
+        tap(pushColumnOverTheSavedGame().findViewById(R.id.resume));
         assertEquals(1, open(GameActivity.class).getGameType());
 
-        main = startApp();
-        tap(page(main, 0, R.id.start_game));
-        tap(page(main, 1, R.id.push_column_game));
-        dialog = ((DialogFragment) main.getSupportFragmentManager()
-                .findFragmentByTag("ConfirmationDialogFragment")).getView();
-        tap(dialog.findViewById(R.id.start_game));
+        tap(pushColumnOverTheSavedGame().findViewById(R.id.start_game));
         game = open(GameActivity.class);
         assertEquals(2, game.getGameType());
         assertEquals(ROWS * COLS, board(game).size());
@@ -217,7 +215,7 @@ public class GameTest extends Host {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theScoreAndTapsShowEveryDigitWhole() throws Exception {
         saveGame(1, 2020, 50, "00");
-        GameActivity game = resumeSavedGame();
+        GameActivity game = resumeSavedGame(startApp());
         for (int id : new int[] {R.id.score_container, R.id.tap_limit_container}) {
             ViewGroup digits = game.findViewById(id);
             for (int i = 0; i < digits.getChildCount(); i++) {

@@ -40,7 +40,7 @@ public class GamesServiceTest extends Host {
     @Test
     public void gameOverButtonsSignInFirstThenShowTheModesBoard() throws Exception {
         saveGame(1, 99980, 1, "00");
-        tap(cell(resumeSavedGame(), 0, 0));
+        tap(cell(resumeSavedGame(startApp()), 0, 0));
         GameOverActivity over = open(GameOverActivity.class);
 
         tap(over, R.id.high_csores);
@@ -101,7 +101,7 @@ public class GamesServiceTest extends Host {
         String[] full = new String[ROWS];
         Arrays.fill(full, "0000000000");
         saveGame(0, 0, 50, full);
-        GameActivity game = resumeSavedGame();
+        GameActivity game = resumeSavedGame(startApp());
         ShadowLog.clear();
 
         tap(cell(game, 0, 0));

@@ -124,8 +124,9 @@ public abstract class Host {
         return open(GameActivity.class);
     }
 
-    GameActivity resumeSavedGame() {
-        tap(page(startApp(), 0, R.id.resume));
+    /** Resumes the saved game from the main menu's first page. */
+    GameActivity resumeSavedGame(MainActivity main) {
+        tap(page(main, 0, R.id.resume));
         return open(GameActivity.class);
     }
 
