@@ -2,9 +2,11 @@ package com.telnozo.tiles;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.SoundPool;
@@ -14,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.telnozo.tiles.data.PreferencesProvider;
+import com.telnozo.tiles.ui.ConfirmationDialogFragment;
 import com.telnozo.tiles.ui.GameActivity;
 import com.telnozo.tiles.ui.GameOverActivity;
 import com.telnozo.tiles.ui.MainActivity;
@@ -208,6 +211,19 @@ public class GameTest extends Host {
         game = open(GameActivity.class);
         assertEquals(2, game.getGameType());
         assertEquals(ROWS * COLS, board(game).size());
+    }
+
+    @Test
+    public void aPrebuiltDialogShowsAndOutlivesARebuild() {
+        MainActivity main = startApp();
+        AlertDialog dialog = new AlertDialog.Builder(main).setMessage(R.string.erace_previous_game_dialog_text).create();
+        ConfirmationDialogFragment.showDialog(main.getSupportFragmentManager(), dialog);
+        idle(1000);
+        assertTrue(dialog.isShowing());
+
+        main.recreate();
+        idle(3000);
+        assertNotNull(((MainActivity) top()).getSupportFragmentManager().findFragmentByTag("ConfirmationDialogFragment"));
     }
 
     /** Draws the digits, reached for 2020 and 50 to the end of their morph, as the game lays them out. */

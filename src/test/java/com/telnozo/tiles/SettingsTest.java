@@ -27,6 +27,7 @@ import com.telnozo.tiles.view.CellView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 
@@ -41,6 +42,13 @@ public class SettingsTest extends Host {
     private PrefActivity openSettings(MainActivity main) {
         tap(page(main, 0, R.id.settings));
         return open(PrefActivity.class);
+    }
+
+    private static void tapContactUs(PrefActivity settings) {
+        shadowOf(preference(settings, "key_about")).click();
+        idle(1000);
+        tap(((AboutDialogFragment) settings.getFragmentManager().findFragmentByTag("AboutDialogFragment"))
+                .getView().findViewById(R.id.contact_us));
     }
 
     @Test
@@ -107,13 +115,27 @@ public class SettingsTest extends Host {
     }
 
     @Test
+    public void theRebuiltSettingsScreenTakesTheSignInResult() {
+        openSettings(startApp()).recreate();
+        idle(3000);
+        PrefActivity settings = (PrefActivity) top();
+        addGoogleAccount();
+
+        shadowOf(preference(settings, "google_sign_in")).click();
+
+        assertFalse(preference(settings, "google_sign_in").isEnabled());
+    }
+
+    @Test
     public void aboutContactUsSendsAMailWithNameAndVersion() {
         PrefActivity settings = openSettings(startApp());
-        shadowOf(preference(settings, "key_about")).click();
-        idle(1000);
+        // Without a mail app, Contact us starts nothing and the app goes on.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        tapContactUs(settings);
+        assertNull(started());
 
-        tap(((AboutDialogFragment) settings.getFragmentManager().findFragmentByTag("AboutDialogFragment"))
-                .getView().findViewById(R.id.contact_us));
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+        tapContactUs(settings);
 
         Intent mail = started();
         assertEquals(Intent.ACTION_VIEW, mail.getAction());
@@ -157,6 +179,7 @@ public class SettingsTest extends Host {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals(main.getString(R.string.share_dialog_title), chooser.getCharSequenceExtra(Intent.EXTRA_TITLE));
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("text/plain", send.getType());
         assertEquals(main.getString(R.string.share_message), send.getStringExtra(Intent.EXTRA_TEXT));
     }
 }

@@ -2,6 +2,7 @@ package com.telnozo.tiles.ui;
 
 import android.app.DialogFragment;
 import android.app.FragmentManager;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -44,7 +45,7 @@ public class AboutDialogFragment extends DialogFragment implements View.OnClickL
 		switch (v.getId()) {
 		case R.id.contact_us:
 			contactUs();
-			// Dismisses after the mail intent has been started.
+			// Dismisses after the mail intent has been started, or found no mail app.
 			dismiss();
 			break;
 		default:
@@ -59,7 +60,11 @@ public class AboutDialogFragment extends DialogFragment implements View.OnClickL
 		i.putExtra(Intent.EXTRA_EMAIL, "support@mail.example");
 		i.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.feedback_subject, getString(R.string.app_name), getString(R.string.version_name)));
 		
-		startActivity(i);
+		try {
+			startActivity(i);
+		} catch (ActivityNotFoundException e) {
+			// No mail app: there is nothing to start.
+		}
 	}
 	
 	/**

@@ -58,6 +58,15 @@ public class ConfirmationDialogFragment extends DialogFragment implements View.O
 	}
 
 	@Override
+	public void onCancel(DialogInterface dialog) {
+		super.onCancel(dialog);
+		
+		if (mCancelListener != null) {
+			mCancelListener.onCancel(dialog);
+		}
+	}
+
+	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.resume:
@@ -100,20 +109,29 @@ public class ConfirmationDialogFragment extends DialogFragment implements View.O
 
 	// Shows an already built dialog inside this fragment
 	public static ConfirmationDialogFragment showDialog(FragmentManager supportFragmentManager, final AlertDialog dialog) {
-		ConfirmationDialogFragment deleteEventDialogFragment;
-		// Returns the caller's dialog as it is, so the dismiss listener wiring in the base
-		// onCreateDialog does not apply.
-		deleteEventDialogFragment = new ConfirmationDialogFragment() {
-			@Override
-			public Dialog onCreateDialog(Bundle savedInstanceState) {
-				return dialog;
-			}
-		};
+		PrebuiltDialogFragment deleteEventDialogFragment;
+		deleteEventDialogFragment = new PrebuiltDialogFragment();
+		deleteEventDialogFragment.mDialog = dialog;
 		
 		
 		deleteEventDialogFragment.show(supportFragmentManager, "ConfirmationDialogFragment");
 		
 		return deleteEventDialogFragment;
+	}
+
+	/**
+	 * Returns the caller's dialog as it is, so the dismiss listener wiring in the base
+	 * onCreateDialog does not apply. Public and static so that the system can recreate it; the
+	 * dialog is kept in a field, so a recreated one has none and shows the confirm layout, whose
+	 * clicks only dismiss.
+	 */
+	public static class PrebuiltDialogFragment extends ConfirmationDialogFragment {
+		private AlertDialog mDialog;
+		
+		@Override
+		public Dialog onCreateDialog(Bundle savedInstanceState) {
+			return mDialog != null ? mDialog : super.onCreateDialog(savedInstanceState);
+		}
 	}
 
 }

@@ -588,9 +588,12 @@ public class GameActivity extends BaseGameActivity implements BaseGameActivity.G
     /**
      * Show animation for points gained by user after cell click
      * @param text
-     * @param animators
+     * @param animators the animation is added to these; null (animations off) shows none
      */
     private void pointsAnimation(String text, List<Animator> animators) {
+        if (animators == null) {
+            return;
+        }
         mPointsView.setText(text);
         float pointX = mCellTouchX;
         //check if needs to float points to left
@@ -609,7 +612,7 @@ public class GameActivity extends BaseGameActivity implements BaseGameActivity.G
                 ObjectAnimator.ofFloat(mPointsView, "translationY", mCellTouchY - mPointsTranslationY));
         animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
         animatorSet.setDuration(1000);
-        animatorSet.start();
+        animators.add(animatorSet);
     }
 
     /**

@@ -258,7 +258,7 @@ public class MainGameFragment extends Fragment implements View.OnClickListener,
             }
             case R.id.share: {
                 Intent sendIntent = new Intent(Intent.ACTION_SEND);
-                sendIntent.setType("plain/text");
+                sendIntent.setType("text/plain");
                 sendIntent.putExtra(Intent.EXTRA_TEXT, getActivity().getString(R.string.share_message));
                 startActivity(Intent.createChooser(sendIntent, getActivity().getString(R.string.share_dialog_title)));
 

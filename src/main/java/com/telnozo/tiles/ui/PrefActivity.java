@@ -27,12 +27,14 @@ public class PrefActivity extends BaseFragmentActivity implements SharedPreferen
         super.onCreate(savedInstanceState);
 
         // Only on a fresh start. After recreation the fragment manager restores the fragment
-        // itself, so adding it here as well would stack a second copy.
+        // itself, so adding it here as well would stack a second copy; the restored one is kept.
         if (savedInstanceState == null) {
             FrameLayout fragmentView = new FrameLayout(this);
             fragmentView.setId(android.R.id.content);
             setContentView(fragmentView);
             loadPrefferencesFragment();
+        } else {
+            mPrefFragment = (PrefFragment) getFragmentManager().findFragmentById(android.R.id.content);
         }
     }
 
