@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import com.telnozo.tiles.App;
+import com.telnozo.tiles.Constants;
 
 public class PreferencesProvider {
 	private static SharedPreferences sPrefInstance = null; 
@@ -45,7 +46,7 @@ public class PreferencesProvider {
 		}
 		
 		public static int getTheme() {
-			return getPref().getInt(KEY_THEME, 0);
+			return getPref().getInt(KEY_THEME, Constants.Themes.WHITE);
 		}
 		
 		public static boolean isAnimationEnabled() {

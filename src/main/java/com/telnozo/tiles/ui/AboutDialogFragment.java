@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.telnozo.tiles.Constants;
 import com.telnozo.tiles.R;
 
 public class AboutDialogFragment extends DialogFragment implements View.OnClickListener {
@@ -55,9 +56,9 @@ public class AboutDialogFragment extends DialogFragment implements View.OnClickL
 	
 	private void contactUs() {
 		// The subject is built from the app name and the version string.
-		Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("mailto:support@mail.example"));
+		Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("mailto:" + Constants.CONTACT_MAIL));
 
-		i.putExtra(Intent.EXTRA_EMAIL, "support@mail.example");
+		i.putExtra(Intent.EXTRA_EMAIL, Constants.CONTACT_MAIL);
 		i.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.feedback_subject, getString(R.string.app_name), getString(R.string.version_name)));
 		
 		try {

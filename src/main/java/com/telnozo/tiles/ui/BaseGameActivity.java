@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.Window;
 
+import com.telnozo.tiles.Constants;
 import com.telnozo.tiles.R;
 import com.telnozo.tiles.data.PreferencesProvider;
 import com.telnozo.tiles.ui.base.BaseNoTitleActivity;
@@ -38,8 +39,8 @@ public class BaseGameActivity extends BaseNoTitleActivity implements View.OnClic
 		
 		int theme = PreferencesProvider.General.getTheme();
 		
-		// Only theme 2 gets the gradient background; every other value clears it.
-		if (theme == 2) {
+		// Only the wallpaper theme gets the gradient background; every other value clears it.
+		if (theme == Constants.Themes.WALLPAPER) {
 			findViewById(R.id.content).setBackgroundResource(R.drawable.bg_black_gradient);
 		} else {
 			findViewById(R.id.content).setBackgroundDrawable(null);
@@ -49,8 +50,8 @@ public class BaseGameActivity extends BaseNoTitleActivity implements View.OnClic
 		findViewById(R.id.undo).setOnClickListener(this);
 		mSoundManager = new SoundManager(this);
 		
-		// Falls back to type 0 when the starting intent has no type.
-		mGameType = getIntent().getIntExtra(EXTRA_GAME_TYPE, 0);
+		// Falls back to the classic game when the starting intent has no type.
+		mGameType = getIntent().getIntExtra(EXTRA_GAME_TYPE, Constants.GameType.CLASSIC);
 		
 		mGameField = (GameLayout) findViewById(R.id.game_field);
 		

@@ -12,6 +12,7 @@ import android.view.ViewTreeObserver;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.TextView;
 
+import com.telnozo.tiles.Constants;
 import com.telnozo.tiles.R;
 import com.telnozo.tiles.data.PreferencesProvider;
 import com.telnozo.tiles.view.CellView;
@@ -112,8 +113,8 @@ public class GameActivity extends BaseGameActivity implements BaseGameActivity.G
         mGameField = gameField;
         mIsAnimationEnabled = PreferencesProvider.General.isAnimationEnabled();
 
-        //Theme 2 uses semi-transparent cell colors
-        boolean translucent = PreferencesProvider.General.getTheme() == 2;
+        //The wallpaper theme uses semi-transparent cell colors
+        boolean translucent = PreferencesProvider.General.getTheme() == Constants.Themes.WALLPAPER;
         // The "e5" prefix turns the six-digit colour into ARGB with alpha 0xe5; without it
         // parseColor yields an opaque colour.
         COLORS[0] = Color.parseColor("#" + (translucent ? "e5" : "") + "33b5e5");
@@ -159,16 +160,15 @@ public class GameActivity extends BaseGameActivity implements BaseGameActivity.G
 
         TextView scoreTitle = (TextView) findViewById(R.id.score_title);
         String scoreText = getString(R.string.score);
-        // The types are 0 classic, 1 tap limit and 2 push column, matching the title strings.
-        // Other values leave the title without a mode name.
+        // Each type gets its title string. Other values leave the title without a mode name.
         switch (getGameType()) {
-            case 0:
+            case Constants.GameType.CLASSIC:
                 scoreText +=  " \"" + getString(R.string.game_classic) + "\"";
                 break;
-            case 1:
+            case Constants.GameType.TAP_LIMIT:
                 scoreText +=  " \"" + getString(R.string.game_tap_limit) + "\"";
                 break;
-            case 2:
+            case Constants.GameType.PUSH_COLUMN:
                 scoreText +=  " \"" + getString(R.string.game_push_column) + "\"";
                 break;
         }
@@ -180,8 +180,8 @@ public class GameActivity extends BaseGameActivity implements BaseGameActivity.G
     }
 
     private void updateTapLimitVisible() {
-        // The tap counter is shown only in tap-limit mode (type 1).
-        if (getGameType() != 1) {
+        // The tap counter is shown only in tap-limit mode.
+        if (getGameType() != Constants.GameType.TAP_LIMIT) {
             findViewById(R.id.tap_limit_divider).setVisibility(View.GONE);
             mTapLimitView.setVisibility(View.GONE);
         }
@@ -228,7 +228,7 @@ public class GameActivity extends BaseGameActivity implements BaseGameActivity.G
         // On resume both old and new score start at 0 here, so the score counts up to the saved
         // value.
         mScoreView.setFromTo(mOldScore, mTotalScore, changeAnimator);
-        if (getGameType() == 1) {
+        if (getGameType() == Constants.GameType.TAP_LIMIT) {
             mTapLimitView.setFromTo(mOldTapCount, mTapCount, changeAnimator);
         }
         if (mIsAnimationEnabled) {
@@ -317,7 +317,7 @@ public class GameActivity extends BaseGameActivity implements BaseGameActivity.G
         if (gameJson != null) {
             // Game type, score and taps are applied before the matrix check, so they change even
             // when false is returned.
-            setGameType(gameJson.optInt("game_type", 0));
+            setGameType(gameJson.optInt("game_type", Constants.GameType.CLASSIC));
             // The old values are kept so the counters can animate from them, for example on undo
             // from the current score back to the saved one.
             mOldScore = mTotalScore;
@@ -531,7 +531,7 @@ public class GameActivity extends BaseGameActivity implements BaseGameActivity.G
 
 
         //Add new cells
-        if (getGameType() == 1) {
+        if (getGameType() == Constants.GameType.TAP_LIMIT) {
             //================================================Add just color in field
             for (int col = 0; col < mColCount; col++) {
                 for (int row = mRowCount - 1; row >= 0; row--) {
@@ -549,7 +549,7 @@ public class GameActivity extends BaseGameActivity implements BaseGameActivity.G
                     }
                 }
             }
-        } else if (getGameType() == 2) {
+        } else if (getGameType() == Constants.GameType.PUSH_COLUMN) {
             // This relies on the right shift above having gathered every empty column at the left,
             // so whole columns 0..addCols-1 are refilled.
             int addCols = 0;
@@ -647,8 +647,8 @@ public class GameActivity extends BaseGameActivity implements BaseGameActivity.G
      * Check if need to finish the game with small delay
      */
     private void postCheckGameFinish() {
-        mHandler.removeMessages(1);
-        mHandler.sendEmptyMessageDelayed(1, 800);
+        mHandler.removeMessages(GameHandler.CHECK_GAME_FINISH_MESSAGE);
+        mHandler.sendEmptyMessageDelayed(GameHandler.CHECK_GAME_FINISH_MESSAGE, 800);
     }
 
     /**
@@ -660,7 +660,7 @@ public class GameActivity extends BaseGameActivity implements BaseGameActivity.G
         mOldScore = mTotalScore;
         mTotalScore += points;
         mScoreView.setFromTo(mOldScore, mTotalScore, animators);
-        if (getGameType() == 1) {
+        if (getGameType() == Constants.GameType.TAP_LIMIT) {
             mOldTapCount = mTapCount;
             mTapCount--;
             mTapLimitView.setFromTo(mOldTapCount, mTapCount, animators);
@@ -669,7 +669,7 @@ public class GameActivity extends BaseGameActivity implements BaseGameActivity.G
 
     private String getScoreText() {
         // Tap-limit mode appends the remaining taps, e.g. "1240/12".
-        return String.valueOf(mTotalScore) + (getGameType() == 1 ? "/" + mTapCount : "");
+        return String.valueOf(mTotalScore) + (getGameType() == Constants.GameType.TAP_LIMIT ? "/" + mTapCount : "");
     }
 
     private void findSameCells(CellView targetCell, List<CellView> removeCells) {
@@ -773,7 +773,7 @@ public class GameActivity extends BaseGameActivity implements BaseGameActivity.G
         // left unchanged.
         if (restoreGameFromState(mHistry.pollLast(), animators)) {
             mScoreView.setFromTo(mOldScore, mTotalScore, animators);
-            if (getGameType() == 1) {
+            if (getGameType() == Constants.GameType.TAP_LIMIT) {
                 mTapLimitView.setFromTo(mOldTapCount, mTapCount, animators);
             }
         }
@@ -787,11 +787,11 @@ public class GameActivity extends BaseGameActivity implements BaseGameActivity.G
             // Operator precedence makes this (tap-limit mode and no taps left) or not playable.
             // When the first part holds, isPlayeble() is skipped, so mIsBoardEmpty keeps the value
             // from the previous check.
-            mIsGameFinish = getGameType() == 1 && mTapCount <= 0 || !isPlayeble();
-            // The empty-board bonus of 20000 is given only in classic mode (type 0). In that mode
-            // an empty board also makes isPlayeble() false, and the bonus path runs instead of
-            // finishing at once.
-            if (mIsBoardEmpty && getGameType() == 0) {
+            mIsGameFinish = getGameType() == Constants.GameType.TAP_LIMIT && mTapCount <= 0 || !isPlayeble();
+            // The empty-board bonus of 20000 is given only in classic mode. In that mode an empty
+            // board also makes isPlayeble() false, and the bonus path runs instead of finishing at
+            // once.
+            if (mIsBoardEmpty && getGameType() == Constants.GameType.CLASSIC) {
                 if (isSignedIn()) {
                     getGamesClient().unlockAchievement(getString(R.string.achievement_empty_field_on_finish));
                 }

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.games.GamesClient;
+import com.telnozo.tiles.Constants;
 import com.telnozo.tiles.R;
 import com.telnozo.tiles.data.PreferencesProvider;
 import com.telnozo.tiles.ui.base.BaseNoTitleActivity;
@@ -51,7 +52,7 @@ public class GameOverActivity extends BaseNoTitleActivity implements View.OnClic
         mStartGameView = this.findViewById(R.id.restart_game);
         mStartGameView.setOnClickListener(this);
 
-        mGameType = this.getIntent().getIntExtra(EXTRA_GAME_TYPE, 0);
+        mGameType = this.getIntent().getIntExtra(EXTRA_GAME_TYPE, Constants.GameType.CLASSIC);
         mScore = this.getIntent().getIntExtra(EXTRA_GAME_SCORE, 0);
 
         // Best Score
@@ -113,17 +114,17 @@ public class GameOverActivity extends BaseNoTitleActivity implements View.OnClic
     }
 
     /**
-     * Game types 1 and 2 have their own leaderboards. Any other value, including the default 0,
-     * uses the classic board. The numbers match the types used by MainActivity.startGame.
+     * Tap limit and push column have their own leaderboards. Any other value, including the default
+     * classic type, uses the classic board. The types match those used by MainActivity.startGame.
      */
     private String getLeaderBoard() {
         String leaderBoard;
         switch (mGameType) {
-            case 1: {
+            case Constants.GameType.TAP_LIMIT: {
                 leaderBoard = getString(R.string.leaderboard_tap_limit);
                 break;
             }
-            case 2: {
+            case Constants.GameType.PUSH_COLUMN: {
                 leaderBoard = getString(R.string.leaderboard_push_column);
                 break;
             }
@@ -172,8 +173,8 @@ public class GameOverActivity extends BaseNoTitleActivity implements View.OnClic
     }
 
     /**
-     * The type and score travel as extras. A missing extra reads as 0, which means the classic
-     * game with a score of 0.
+     * The type and score travel as extras. A missing type reads as the classic game, and a missing
+     * score as 0.
      */
     public static void show(Activity activity, int type, int score) {
         Intent intent = new Intent(activity, GameOverActivity.class);

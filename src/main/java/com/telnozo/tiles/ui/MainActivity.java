@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 
+import com.telnozo.tiles.Constants;
 import com.telnozo.tiles.R;
 import com.telnozo.tiles.ui.base.BaseNoTitleActivity;
 import com.telnozo.tiles.utils.GameHelper;
@@ -65,24 +66,24 @@ public class MainActivity extends BaseNoTitleActivity
     private static void resumeGame(final FragmentActivity activity) {
         Intent intent = new Intent(activity, GameActivity.class);
         // The game screen is opened to continue the saved game and gets no game type.
-        intent.putExtra("extra_resume", true);
+        intent.putExtra(GameActivity.EXTRA_RESUME, true);
         activity.startActivity(intent);
     }
 
     @Override
     public void onClassicGame() {
-        // Types 0, 1 and 2 must match the leaderboard mapping in GameOverActivity.getLeaderBoard.
-        startGame(this, 0);
+        // The types must match the leaderboard mapping in GameOverActivity.getLeaderBoard.
+        startGame(this, Constants.GameType.CLASSIC);
     }
 
     @Override
     public void onTapLimitGame() {
-        startGame(this, 1);
+        startGame(this, Constants.GameType.TAP_LIMIT);
     }
 
     @Override
     public void onPushColumnGame() {
-        startGame(this, 2);
+        startGame(this, Constants.GameType.PUSH_COLUMN);
     }
 
     /**
@@ -115,7 +116,7 @@ public class MainActivity extends BaseNoTitleActivity
         } else {
             Intent intent = new Intent(activity, GameActivity.class);
             // This key has the same value as GameOverActivity.EXTRA_GAME_TYPE.
-            intent.putExtra("extra_game_type", type);
+            intent.putExtra(GameActivity.EXTRA_GAME_TYPE, type);
             activity.startActivity(intent);
             activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         }

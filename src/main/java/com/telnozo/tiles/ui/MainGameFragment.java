@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.google.android.gms.common.SignInButton;
+import com.telnozo.tiles.Constants;
 import com.telnozo.tiles.R;
 import com.telnozo.tiles.data.PreferencesProvider;
 import com.telnozo.tiles.utils.DeviceHelper;
@@ -58,8 +59,8 @@ public class MainGameFragment extends Fragment implements View.OnClickListener,
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Theme 2 gets the black gradient. Every other theme clears the background.
-        if (PreferencesProvider.General.getTheme() == 2) {
+        // The wallpaper theme gets the black gradient. Every other theme clears the background.
+        if (PreferencesProvider.General.getTheme() == Constants.Themes.WALLPAPER) {
             view.setBackgroundResource(R.drawable.bg_black_gradient);
         } else {
             view.setBackgroundDrawable(null);

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.telnozo.tiles.App;
+import com.telnozo.tiles.Constants;
 import com.telnozo.tiles.R;
 import com.telnozo.tiles.data.PreferencesProvider;
 import com.telnozo.tiles.ui.base.BaseFragmentActivity;
@@ -73,8 +74,9 @@ public class PrefActivity extends BaseFragmentActivity implements SharedPreferen
         @Override
         public void onViewCreated(View view, Bundle savedInstanceState) {
             super.onViewCreated(view, savedInstanceState);
-            // Theme 2 gets the gradient background. Every other theme clears the background.
-            if (PreferencesProvider.General.getTheme() == 2) {
+            // The wallpaper theme gets the gradient background. Every other theme clears the
+            // background.
+            if (PreferencesProvider.General.getTheme() == Constants.Themes.WALLPAPER) {
                 view.setBackgroundResource(R.drawable.bg_black_gradient_from_top);
             } else {
                 view.setBackgroundDrawable(null);
@@ -129,11 +131,11 @@ public class PrefActivity extends BaseFragmentActivity implements SharedPreferen
 
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        // The preference is stored as a string, so it is parsed, with "0" as the default. The
-        // theme is applied only when an activity is created, so the screen restarts with the same
-        // intent and a fade.
+        // The preference is stored as a string, so it is parsed, with the white theme as the
+        // default. The theme is applied only when an activity is created, so the screen restarts
+        // with the same intent and a fade.
         if (key.equals("key_theme")) {
-            App.updateTheme(Integer.parseInt(sharedPreferences.getString(key, String.valueOf(0))));
+            App.updateTheme(Integer.parseInt(sharedPreferences.getString(key, String.valueOf(Constants.Themes.WHITE))));
             finish();
             startActivity(getIntent());
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.telnozo.tiles.Constants;
 import com.telnozo.tiles.R;
 import com.telnozo.tiles.data.PreferencesProvider;
 import com.telnozo.tiles.utils.DeviceHelper;
@@ -43,7 +44,7 @@ public class SelectGameFragment extends Fragment implements View.OnClickListener
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if(PreferencesProvider.General.getTheme() == 2){
+        if(PreferencesProvider.General.getTheme() == Constants.Themes.WALLPAPER){
             view.setBackgroundResource(R.drawable.bg_black_gradient);
         }else{
             view.setBackgroundDrawable(null);

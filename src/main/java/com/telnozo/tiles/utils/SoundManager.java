@@ -66,7 +66,7 @@ public class SoundManager implements SharedPreferences.OnSharedPreferenceChangeL
 
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        if("key_sound_on".equals(key)){
+        if(PreferencesProvider.General.KEY_SOUND_ON.equals(key)){
             // Defaults to off when the key is absent.
             mPlaySound = sharedPreferences.getBoolean(key, false);
             updatePrefs();

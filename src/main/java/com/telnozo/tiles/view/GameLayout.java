@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
+import com.telnozo.tiles.Constants;
 import com.telnozo.tiles.data.PreferencesProvider;
 
 /**
@@ -33,11 +34,11 @@ public class GameLayout extends ViewGroup {
     public GameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mBgGridPaint = new Paint();
-        // The default grid is black at alpha 0x19, roughly 10% opacity. Theme 1 uses white at the
-        // same alpha.
+        // The default grid is black at alpha 0x19, roughly 10% opacity. The black theme uses white
+        // at the same alpha.
         int color = Color.parseColor("#19000000");
         switch (mThemeId) {
-            case 1:
+            case Constants.Themes.BLACK:
                 color = Color.parseColor("#19FFFFFF");
                 break;
         }
@@ -46,7 +47,7 @@ public class GameLayout extends ViewGroup {
 
     @Override
     protected void dispatchDraw(Canvas canvas) {
-        if (mThemeId != 2) { // Theme 2 draws no background grid.
+        if (mThemeId != Constants.Themes.WALLPAPER) { // The wallpaper theme draws no background grid.
             // Background cells, inset by one pixel.
             int borderOffset = 1;
             int topOffset = getPaddingTop();
