@@ -29,9 +29,7 @@ public class AboutDialogFragment extends DialogFragment implements View.OnClickL
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		
 		// Inflated without a parent, so the root's layout_* attributes from XML are not applied.
-		View root = inflater.inflate(R.layout.fragment_about_dialog, null);
-		
-		return root;
+		return inflater.inflate(R.layout.fragment_about_dialog, null);
 	}
 
 	@Override

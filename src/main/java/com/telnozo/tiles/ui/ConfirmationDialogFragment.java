@@ -33,9 +33,7 @@ public class ConfirmationDialogFragment extends DialogFragment implements View.O
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		
-		View root = inflater.inflate(R.layout.fragment_confirm_dialog, null);
-		
-		return root;
+		return inflater.inflate(R.layout.fragment_confirm_dialog, null);
 	}
 
 	@Override

@@ -139,7 +139,7 @@ public class GameActivity extends BaseGameActivity implements BaseGameActivity.G
         //Column count is kept between 10 and 14
         mColCount = mGameWidth / mRectSize;
         mColCount = Math.max(Math.min(mColCount, 14), 10);
-        mRectSize = (mGameWidth + 0) / mColCount;
+        mRectSize = mGameWidth / mColCount;
         int padding = (mGameWidth -  mColCount * mRectSize) / 2;
         mRowCount = getRowCount(gameHeight, mRectSize);
         // This centres the grid vertically: 1500 - 15 * 98 = 30 gives 15 px at the top and the
@@ -627,7 +627,7 @@ public class GameActivity extends BaseGameActivity implements BaseGameActivity.G
             // The division by 10 is integer division, so the value is already floored before
             // Math.round. With x = count - 1, two cells give (7+7+5+1)/10*10 = 20, three give
             // 49/10*10 = 40, and ten give 1204/10*10 = 1200.
-            points = (int) Math.round((7 * (countCells - 1) + 7 + (int) Math.pow(countCells - 1, 2) * 5 + (int) Math.pow(countCells - 1, 3)) / 10) * 10;
+            points = Math.round((7 * (countCells - 1) + 7 + (int) Math.pow(countCells - 1, 2) * 5 + (int) Math.pow(countCells - 1, 3)) / 10) * 10;
         }
         return points;
     }

@@ -62,7 +62,7 @@ public class GameOverActivity extends BaseNoTitleActivity implements View.OnClic
         mBestScoreView.setText(getString(R.string.your_best_score_is_text, bestScore));
 
         // Waiting for layout completed
-        final View root = (View) findViewById(R.id.content);
+        final View root = findViewById(R.id.content);
         // resizeTiles needs the screen position of mBestScoreView, which is known only after
         // layout.
         root.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {

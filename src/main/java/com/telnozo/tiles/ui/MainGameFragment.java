@@ -104,11 +104,10 @@ public class MainGameFragment extends Fragment implements View.OnClickListener,
 
         // Pre-draw listener to start enter animation
         if (savedInstanceState == null) {
-            final View root = view;
-            root.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+            view.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                 @Override
                 public boolean onPreDraw() {
-                    root.getViewTreeObserver().removeOnPreDrawListener(this);
+                    view.getViewTreeObserver().removeOnPreDrawListener(this);
                     startEnterAnimation();
                     return true;
                 }

@@ -30,8 +30,7 @@ public class SelectGameFragment extends Fragment implements View.OnClickListener
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_select_game, null, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_select_game, null, false);
     }
 
     @Override

@@ -67,17 +67,6 @@ public class NumberView extends View {
                                      Canvas.ALL_SAVE_FLAG);
     super.onDraw(canvas);
 
-    getPaddingLeft();
-    getPaddingTop();
-    getPaddingRight();
-    getPaddingBottom();
-
-    getScrollX();
-    getScrollY();
-    getRight();
-    getLeft();
-    getBottom();
-    getTop();
     mPath.reset();
     float[][] currentPoints = NumberTransformationPoints.POINTS[mCurrent];
     float[][] nextPoints = NumberTransformationPoints.POINTS[mNext];

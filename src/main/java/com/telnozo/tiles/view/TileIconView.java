@@ -52,8 +52,8 @@ public class TileIconView extends TextView implements View.OnClickListener {
      */
     public void startAnimate(final Runnable onAnimEnd) {
 
-        Animator sizeAnimation = new AnimatorSet();
-        ((AnimatorSet) sizeAnimation).playTogether(
+        AnimatorSet sizeAnimation = new AnimatorSet();
+        sizeAnimation.playTogether(
                 ObjectAnimator.ofFloat(this, "scaleX", 1, 0.7f, 1f),
                 ObjectAnimator.ofFloat(this, "scaleY", 1, 0.7f, 1f));
 
