@@ -71,10 +71,10 @@ public class AboutDialogFragment extends DialogFragment implements View.OnClickL
 	 * reference.
 	 */
 	public static AboutDialogFragment showDialog(FragmentManager fm) {
-		AboutDialogFragment deleteEventDialogFragment = new AboutDialogFragment();
-		deleteEventDialogFragment.show(fm, AboutDialogFragment.class.getSimpleName());
+		AboutDialogFragment dialogFragment = new AboutDialogFragment();
+		dialogFragment.show(fm, AboutDialogFragment.class.getSimpleName());
 		
-		return deleteEventDialogFragment;
+		return dialogFragment;
 	}
 
 }

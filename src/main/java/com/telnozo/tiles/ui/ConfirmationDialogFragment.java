@@ -84,16 +84,16 @@ public class ConfirmationDialogFragment extends DialogFragment implements View.O
 	}
 	
 	public static ConfirmationDialogFragment showDialog(FragmentManager fm, DialogInterface.OnClickListener listener) {
-		ConfirmationDialogFragment deleteEventDialogFragment = new ConfirmationDialogFragment();
+		ConfirmationDialogFragment dialogFragment = new ConfirmationDialogFragment();
 		// The listener is kept in a field, not in this empty bundle. A fragment the system
 		// recreates therefore has none, and its clicks only dismiss.
 		Bundle args = new Bundle();
-		deleteEventDialogFragment.setArguments(args);
-		deleteEventDialogFragment.setListener(listener, null);
+		dialogFragment.setArguments(args);
+		dialogFragment.setListener(listener, null);
 		
-		deleteEventDialogFragment.show(fm, ConfirmationDialogFragment.class.getSimpleName());
+		dialogFragment.show(fm, ConfirmationDialogFragment.class.getSimpleName());
 		
-		return deleteEventDialogFragment;
+		return dialogFragment;
 	}
 	
 	public void setListener(DialogInterface.OnClickListener listener, DialogInterface.OnCancelListener cancelListener) {
@@ -106,15 +106,14 @@ public class ConfirmationDialogFragment extends DialogFragment implements View.O
 	}
 
 	// Shows an already built dialog inside this fragment
-	public static ConfirmationDialogFragment showDialog(FragmentManager supportFragmentManager, final AlertDialog dialog) {
-		PrebuiltDialogFragment deleteEventDialogFragment;
-		deleteEventDialogFragment = new PrebuiltDialogFragment();
-		deleteEventDialogFragment.mDialog = dialog;
+	public static ConfirmationDialogFragment showDialog(FragmentManager supportFragmentManager, AlertDialog dialog) {
+		PrebuiltDialogFragment dialogFragment = new PrebuiltDialogFragment();
+		dialogFragment.mDialog = dialog;
 		
 		
-		deleteEventDialogFragment.show(supportFragmentManager, "ConfirmationDialogFragment");
+		dialogFragment.show(supportFragmentManager, "ConfirmationDialogFragment");
 		
-		return deleteEventDialogFragment;
+		return dialogFragment;
 	}
 
 	/**

@@ -39,7 +39,7 @@ public class GameActivity extends BaseGameActivity implements BaseGameActivity.G
     private static final String TAG = "GameActivity";
     private static final String GAME_DATA = "game.data";
     /**
-     * These are {row, col} offsets for up, left, down and right; index 0 is the row change.
+     * These are {row, col} offsets for left, up, right and down; index 0 is the row change.
      */
     static final int[][] DIRECTIONS = {{0, -1}, {-1, 0}, {0, 1}, {1, 0}};
     private static final int COLORS_COUNT = 4;
@@ -522,10 +522,10 @@ public class GameActivity extends BaseGameActivity implements BaseGameActivity.G
         }
 
         //Move moved cells to new position with delay 10 ms per row
-        for (CellView cell1 : changedCells) {
-            Animator anim = cell1.getTransAnim();
+        for (CellView changedCell : changedCells) {
+            Animator anim = changedCell.getTransAnim();
             // The bottom row waits 10 ms, and each row higher waits 10 ms more.
-            anim.setStartDelay((mRowCount - cell1.getRow()) * 10);
+            anim.setStartDelay((mRowCount - changedCell.getRow()) * 10);
             animators.add(anim);
         }
 

@@ -201,27 +201,27 @@ public class MainGameFragment extends Fragment implements View.OnClickListener,
         this.mSettingsIconsView.setX(width);
 
         AnimatorSet animatorSet = new AnimatorSet();
-        ObjectAnimator animator1 = ObjectAnimator.ofFloat(this.mTitleView, "translationY", 0F);
-        animator1.setStartDelay(200L);
+        ObjectAnimator titleAnimator = ObjectAnimator.ofFloat(this.mTitleView, "translationY", 0F);
+        titleAnimator.setStartDelay(200L);
 
-        ObjectAnimator animator2 = ObjectAnimator.ofFloat(this.mResumeView, "translationX", 0F);
+        ObjectAnimator resumeAnimator = ObjectAnimator.ofFloat(this.mResumeView, "translationX", 0F);
 
-        ObjectAnimator animator3 = ObjectAnimator.ofFloat(this.mStartGameView, "translationX", 0F);
-        animator3.setStartDelay(200L);
+        ObjectAnimator startGameAnimator = ObjectAnimator.ofFloat(this.mStartGameView, "translationX", 0F);
+        startGameAnimator.setStartDelay(200L);
 
-        ObjectAnimator animator4 = ObjectAnimator.ofFloat(this.mHighScoreView, "translationX", 0F);
-        animator4.setStartDelay(400L);
+        ObjectAnimator highScoreAnimator = ObjectAnimator.ofFloat(this.mHighScoreView, "translationX", 0F);
+        highScoreAnimator.setStartDelay(400L);
 
-        ObjectAnimator animator5 = ObjectAnimator.ofFloat(this.mAchievementsView, "translationX", 0F);
-        animator5.setStartDelay(600L);
+        ObjectAnimator achievementsAnimator = ObjectAnimator.ofFloat(this.mAchievementsView, "translationX", 0F);
+        achievementsAnimator.setStartDelay(600L);
 
-        ObjectAnimator animator6 = ObjectAnimator.ofFloat(this.mSettingsIconsView, "translationX", 0F);
-         animator6.setStartDelay(800L);
+        ObjectAnimator settingsIconsAnimator = ObjectAnimator.ofFloat(this.mSettingsIconsView, "translationX", 0F);
+        settingsIconsAnimator.setStartDelay(800L);
 
         // All the animators run together, but their start delays stagger them from 0 to 800 ms.
         // Each runs for 600 ms, so the last one ends at 1400 ms. The overshoot makes views pass
         // their place and settle back.
-        animatorSet.playTogether(animator1, animator2, animator3, animator4, animator5, animator6);
+        animatorSet.playTogether(titleAnimator, resumeAnimator, startGameAnimator, highScoreAnimator, achievementsAnimator, settingsIconsAnimator);
         animatorSet.setInterpolator(new OvershootInterpolator());
         animatorSet.setDuration(600L);
         animatorSet.start();
